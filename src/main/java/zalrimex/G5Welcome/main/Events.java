@@ -44,7 +44,7 @@ public class Events implements Listener
             final double maxtimer = time3;
             int tickCount = 0;
             // the first title is set when the bar is created
-            int messageIndex = 1;
+            int messageIndex = 0;
             boolean showMessage = true;
             // The list is read once, when the task starts, so a reload changes the titles only for
             // bars created after it. The animation timer and loop flag are read on every tick.
@@ -189,7 +189,7 @@ public class Events implements Listener
             {
                 // This needs at least one entry in the animation list. The task then starts from
                 // index 1.
-                bb.setTitle(ChatColor.translateAlternateColorCodes('&',main.getConfig().getStringList("bossbar.title-animation.title").get(0)));
+                bb.setTitle(ChatColor.translateAlternateColorCodes('&',main.getConfig().getStringList("bossbar.title-animation.title").get(0).replaceAll("%player%", p.getName())));
                 Bossbar(timer, bb, true, p);
             }
             else

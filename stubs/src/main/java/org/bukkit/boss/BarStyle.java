@@ -1,0 +1,6 @@
+// Server stand-in, not the real Bukkit API.
+package org.bukkit.boss;
+
+public enum BarStyle {
+    SOLID, SEGMENTED_6, SEGMENTED_10, SEGMENTED_12, SEGMENTED_20
+}

@@ -1,0 +1,8 @@
+// Server stand-in, not the real Bukkit API.
+package org.bukkit.command;
+
+import java.util.List;
+
+public interface TabCompleter {
+    List<String> onTabComplete(CommandSender sender, Command command, String alias, String[] args);
+}
