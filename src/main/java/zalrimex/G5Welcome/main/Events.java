@@ -34,14 +34,12 @@ public class Events implements Listener
      */
     public void Bossbar(int time, BossBar bb, boolean animatedTitle, Player player)
     {
-        final int time3 = time;
-
         new BukkitRunnable()
         {
-            int timer = time3;
+            int timer = time;
             // This is kept as a double so that timer / maxtimer is not integer division. With time
             // 100, the second run gives 99 / 100.0 = 0.99 instead of 0.
-            final double maxtimer = time3;
+            final double maxtimer = time;
             int tickCount = 0;
             // the first title is set when the bar is created
             int messageIndex = 0;
@@ -101,12 +99,10 @@ public class Events implements Listener
      */
     public void Bossbar(int time, BossBar bb) {
 
-        final int time2 = time;
-
         new BukkitRunnable()
         {
-            int timer = time2;
-            final double maxtimer = time2;
+            int timer = time;
+            final double maxtimer = time;
 
             public void run() {
                 double proc = timer / maxtimer;
