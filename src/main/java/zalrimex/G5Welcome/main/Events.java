@@ -185,7 +185,7 @@ public class Events implements Listener
             {
                 // This needs at least one entry in the animation list. The task then starts from
                 // index 1.
-                bb.setTitle(ChatColor.translateAlternateColorCodes('&',main.getConfig().getStringList("bossbar.title-animation.title").get(0).replaceAll("%player%", p.getName())));
+                bb.setTitle(changeString(main.getConfig().getStringList("bossbar.title-animation.title").get(0), p));
                 Bossbar(timer, bb, true, p);
             }
             else
