@@ -33,8 +33,10 @@ public class JavaPlugin {
         return commands.get(name);
     }
 
-    private InputStream resource() {
-        return getClass().getClassLoader().getResourceAsStream("config.yml");
+    private byte[] resource() throws IOException {
+        try (InputStream in = getClass().getClassLoader().getResourceAsStream("config.yml")) {
+            return in.readAllBytes();
+        }
     }
 
     public FileConfiguration getConfig() {
@@ -56,7 +58,7 @@ public class JavaPlugin {
     }
 
     public void reloadConfig() {
-        io(() -> config = new FileConfiguration(file.exists() ? new Yaml().load(Files.readString(file.toPath())) : null, new Yaml().load(resource())));
+        io(() -> config = new FileConfiguration(file.exists() ? new Yaml().load(Files.readString(file.toPath())) : null, new Yaml().load(new ByteArrayInputStream(resource()))));
     }
 
     public void saveConfig() {
@@ -67,7 +69,7 @@ public class JavaPlugin {
         io(() -> {
             file.getParentFile().mkdirs();
             if (!file.exists())
-                Files.copy(resource(), file.toPath());
+                Files.write(file.toPath(), resource());
         });
     }
 }
