@@ -101,6 +101,6 @@ public class WelcomeCmd implements CommandExecutor
         {
             sender.sendMessage(ChatColor.RED + "too few arguments! write /welcome help to get help");
         }
-        return false;
+        return true;
     }
 }
